@@ -129,9 +129,8 @@ public class ExtraScreen implements mScreen{
 
         mRow.setTransform(true);
         
-        Label hLabel = new Label(GetText.getString("HeroType"),Assets.lStyle);
-        // This edits the style Assets.lStyle points to, so other labels using lStyle also turn
-        // red.
+        // A copy of the style, so that turning it red leaves the shared Assets.lStyle unchanged.
+        Label hLabel = new Label(GetText.getString("HeroType"),new Label.LabelStyle(Assets.lStyle));
         hLabel.getStyle().fontColor = Color.RED;
         mRow.add(hLabel);
         

@@ -55,7 +55,7 @@ public class HelpScreen implements Screen{
         // also apply anywhere else hStyle is used.
         Assets.hStyle.fontColor = Color.BLACK;
         Assets.hStyle.font.setColor(Color.BLACK);
-        Assets.hStyle.font.setScale(1.0f);
+        Assets.hStyle.font.getData().setScale(1.0f);
         Label helpLabel = new Label("", Assets.hStyle);
         helpLabel.setFillParent(true);
         helpLabel.setWrap(true);     

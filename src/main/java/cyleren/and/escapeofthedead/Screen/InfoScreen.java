@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.utils.Align;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 
@@ -82,7 +82,7 @@ public class InfoScreen  implements mScreen {
 		stage.clear();
 		// The button font is shared through Assets, so another screen's scale would otherwise
 		// carry over here.
-		Assets.btnStyle.font.setScale(1f);//выставляем шрифты для кнопок что бы все влезло
+		Assets.btnStyle.font.getData().setScale(1f);//выставляем шрифты для кнопок что бы все влезло
 				
 		mMenu=new Table();		
 		mMenu.setFillParent(true);

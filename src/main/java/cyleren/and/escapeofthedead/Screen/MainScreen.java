@@ -110,7 +110,7 @@ public class MainScreen implements mScreen {
 	private void CreateMenuTable()
 	{
 		stage.clear();
-		Assets.btnStyle.font.setScale(1f);//выставляем шрифты для кнопок что бы все влезло
+		Assets.btnStyle.font.getData().setScale(1f);//выставляем шрифты для кнопок что бы все влезло
 		
 		//рисуем кнопки
 		mMenu=new Table();		
@@ -217,34 +217,34 @@ public class MainScreen implements mScreen {
 			
 			// The small label font is shared; it is shrunk only while the text is laid out and
 			// packed, then restored to 1 for other users.
-			Assets.lStyleSmall.font.setScale(0.5f);
+			Assets.lStyleSmall.font.getData().setScale(0.5f);
 			this.text(GetText.getString("NewInVersion"), Assets.lStyleSmall);
 			button("Ok");
 			
 			this.pack();
-			Assets.lStyleSmall.font.setScale(1f);
+			Assets.lStyleSmall.font.getData().setScale(1f);
 		}
 
 		public NewFeaturesDialog (String title, Skin skin, String windowStyleName) {
 			super(title, skin, windowStyleName);
 
-			Assets.lStyleSmall.font.setScale(0.5f);
+			Assets.lStyleSmall.font.getData().setScale(0.5f);
 			this.text(GetText.getString("NewInVersion"), Assets.lStyleSmall);
 			
 			button("Ok");
 			this.pack();
-			Assets.lStyleSmall.font.setScale(1f);
+			Assets.lStyleSmall.font.getData().setScale(1f);
 		}
 
 		public NewFeaturesDialog (String title, Window.WindowStyle windowStyle) {
 			super(title, windowStyle);
 			
-			Assets.lStyleSmall.font.setScale(0.5f);
+			Assets.lStyleSmall.font.getData().setScale(0.5f);
 			this.text(GetText.getString("NewInVersion"), Assets.lStyleSmall);
 			
 			button("Ok");
 			this.pack();
-			Assets.lStyleSmall.font.setScale(1f);
+			Assets.lStyleSmall.font.getData().setScale(1f);
 		}
 	}
 }

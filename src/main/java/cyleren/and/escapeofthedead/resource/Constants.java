@@ -6,11 +6,10 @@ public class Constants {
   public static final String PATH_BASICRES = "basic_res.txt";
   public static final String PATH_UISKIN = "uiskin.json";
   /**
-   * Ten entries each; a lookup indexed past the ninth entry throws, so callers must keep the index
-   * within 0 to 9.
+   * Eleven entries each, one for every FixedCar value from 0 to 10.
    */
-  public static final int[] villagerZombieGrowth = new int[] {1,1,1,2,2,2,3,3,4,4};
-  public static final int[] premiumZombieGrowth = new int[] {2,2,2,3,3,3,3,4,4,5};
+  public static final int[] villagerZombieGrowth = new int[] {1,1,1,2,2,2,3,3,4,4,5};
+  public static final int[] premiumZombieGrowth = new int[] {2,2,2,3,3,3,3,4,4,5,5};
 
   public static final Color failedColor = Color.RED;
   public static final Color succedColor = Color.GREEN;
