@@ -12,6 +12,7 @@ import static org.mockito.Mockito.when;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.Preferences;
@@ -137,7 +138,9 @@ public abstract class GameTestBase {
 		return null;
 	}
 
+	/** Back to the menu, unless there already, then New Game. */
 	protected void newGame() {
+		if (game.getScreen() != game.eMainScreen) key(Keys.ESCAPE);
 		tap("New Game");
 	}
 

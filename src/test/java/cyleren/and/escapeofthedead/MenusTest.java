@@ -87,9 +87,10 @@ public class MenusTest extends GameTestBase {
 		restart();
 		tap("Extras");
 		tap("Unlock the full version");
+		key(Keys.ESCAPE);
+		tap("Extras");
 		assertFalse(game.isFullVersion());
 		assertNull(findType(stage().getRoot(), SelectBox.class));
-		key(Keys.ESCAPE);
 		newGame();
 		assertEquals(HeroType.Villager, game.cHeroType);
 	}

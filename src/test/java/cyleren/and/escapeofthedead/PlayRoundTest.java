@@ -8,7 +8,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -96,7 +95,6 @@ public class PlayRoundTest extends GameTestBase {
 	public void withShowDiceOffGoRollsAndTheAttackFollowsAtOnce() {
 		tap("Extras");
 		tap("Show dice");
-		key(Keys.ESCAPE);
 		newGame();
 		placeAndGo(garage(), garage(), garage(), garage());
 		assertTrue(inPhase(GamePhase.AssignActionDice));
@@ -106,7 +104,6 @@ public class PlayRoundTest extends GameTestBase {
 
 	/** A new game whose first round, at barricade 5 after ten kills, ends on the reward screen. */
 	private void reachTheReward(HeroType hero) {
-		key(Keys.ESCAPE);
 		game.cHeroType = hero;
 		newGame();
 		game.setKilledZombieCounter(10);
@@ -151,7 +148,6 @@ public class PlayRoundTest extends GameTestBase {
 	public void roundStatisticsListTheRoundAndTheirCheckBoxTurnsThemOff() {
 		tap("Extras");
 		tap("Show round statistics");
-		key(Keys.ESCAPE);
 		newGame();
 		playRoundOnTheGarage();
 		assertTrue(game.getScreen() instanceof InfoScreen);
@@ -193,8 +189,7 @@ public class PlayRoundTest extends GameTestBase {
 	public void withTheFullVersionEachHerosRulesApplyInPlay() {
 		store.setFullVersion(true);
 		for (HeroType hero : new HeroType[] {HeroType.Soldier, HeroType.Builder, HeroType.Mechanic}) {
-			key(Keys.ESCAPE);
-			game.cHeroType = hero;
+				game.cHeroType = hero;
 			newGame();
 			assertEquals(hero, game.cHeroType);
 			assertEquals(1 + Constants.premiumZombieGrowth[0], game.getZombieNumber());
