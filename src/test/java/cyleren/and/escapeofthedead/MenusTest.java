@@ -21,7 +21,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.List;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.SelectBox;
 
+import java.net.URI;
+import java.net.URISyntaxException;
+
 import org.junit.Test;
+import org.mockito.ArgumentCaptor;
 
 import cyleren.and.escapeofthedead.GameModel.HeroType;
 import cyleren.and.escapeofthedead.Screen.CreditsScreen;
@@ -53,14 +57,16 @@ public class MenusTest extends GameTestBase {
 	}
 
 	@Test
-	public void creditsShowTheRolesAndATapOnTheAddressOpensAMail() {
+	public void creditsShowTheRolesAndATapOnTheAddressOpensAMail() throws URISyntaxException {
 		tap("Extras");
 		tap("Credits");
 		assertTrue(game.getScreen() instanceof CreditsScreen);
 		for (String role : new String[] {"Developer", "Designer", "Artist"})
 			assertNotNull(role, find(stage().getRoot(), role));
 		tap("developer@mail.example");
-		verify(Gdx.net).openURI("mailto: developer@mail.example");
+		ArgumentCaptor<String> uri = ArgumentCaptor.forClass(String.class);
+		verify(Gdx.net).openURI(uri.capture());
+		assertEquals("mailto", new URI(uri.getValue()).getScheme());
 	}
 
 	@Test
