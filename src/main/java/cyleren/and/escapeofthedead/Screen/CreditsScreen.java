@@ -49,7 +49,6 @@ public class CreditsScreen implements mScreen {
 	public void show() {
 		// The stage draws with this batch, and the batch takes the projection of mCamera, which is
 		// first sized to the window in pixels.
-		spriteBatch = new SpriteBatch();
 		mCamera.setToOrtho(false,Gdx.graphics.getWidth(),Gdx.graphics.getHeight());
 		spriteBatch = new SpriteBatch();
 		spriteBatch.setProjectionMatrix(mCamera.combined);
@@ -112,8 +111,9 @@ public class CreditsScreen implements mScreen {
 	}
 	@Override
 	public void hide() {
-
-
+		// show() builds a new stage and batch on each entry, so these are released on leaving.
+		stage.dispose();
+		spriteBatch.dispose();
 	}
 
 	@Override

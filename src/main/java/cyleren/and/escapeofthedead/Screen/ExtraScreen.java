@@ -189,7 +189,6 @@ public class ExtraScreen implements mScreen{
 
 	@Override
 	public void show() {
-    	spriteBatch = new SpriteBatch();
         // The camera uses the fixed Size.CameraWidth by CameraHeight, unlike the window-sized
         // camera on the credits screen.
         mCamera.setToOrtho(false,Size.CameraWidth,Size.CameraHeight);
@@ -203,8 +202,9 @@ public class ExtraScreen implements mScreen{
 
 	@Override
 	public void hide() {
-
-
+		// show() builds a new stage and batch on each entry, so these are released on leaving.
+		stage.dispose();
+		spriteBatch.dispose();
 	}
 
 	@Override

@@ -122,8 +122,10 @@ public class GameScreen implements mScreen {
 	}
 	@Override
 	public void hide() {
-
-
+		// show() builds a new batch and two stages on each entry, so these are released on leaving.
+		SBatch.dispose();
+		stage.dispose();
+		HUDstage.dispose();
 	}
 
 	@Override

@@ -29,10 +29,8 @@ public class HelpScreen implements Screen{
 	 }
 	@Override
 	public void render(float delta) {
-		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-		// The clear color is set after glClear, so the first frame is cleared with whatever color
-		// came before.
 		Gdx.gl.glClearColor(1f, 1f, 1f, 1f);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		stage.act(Gdx.graphics.getDeltaTime());
         stage.draw();
 	}
@@ -76,8 +74,9 @@ public class HelpScreen implements Screen{
 
 	@Override
 	public void hide() {
-
-
+		// show() builds a new stage and batch on each entry, so these are released on leaving.
+		stage.dispose();
+		spriteBatch.dispose();
 	}
 
 	@Override

@@ -63,6 +63,9 @@ public class HiScoresScreen implements mScreen {
 
 	@Override
 	public void hide() {
+		// show() builds a new stage and batch on each entry, so these are released on leaving.
+		stage.dispose();
+		spriteBatch.dispose();
 	}
 
 	@Override

@@ -56,7 +56,6 @@ public class InfoScreen  implements mScreen {
 
 	@Override
 	public void show() {
-		this.spriteBatch = new SpriteBatch();
 		// mCamera is a static shared by every mScreen, so this call resets the camera for all
 		// screens at once.
 		this.mCamera.setToOrtho(false, Size.CameraWidth, Size.CameraHeight);//Общая камера
@@ -319,7 +318,9 @@ public class InfoScreen  implements mScreen {
 	
 	@Override
 	public void hide() {
-		
+		// show() builds a new stage and batch on each entry, so these are released on leaving.
+		stage.dispose();
+		spriteBatch.dispose();
 	}
 	@Override
 	public void pause() {
@@ -331,6 +332,7 @@ public class InfoScreen  implements mScreen {
 	}
 	@Override
 	public void dispose() {		
+		// The stage and batch are already released in hide(), which setScreen calls first.
 	}
 	@Override
 	public EscapeOfTheDead GetGame() {

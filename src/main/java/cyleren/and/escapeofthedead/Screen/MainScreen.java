@@ -72,7 +72,6 @@ public class MainScreen implements mScreen {
 
 	@Override
 	public void show() {
-		this.spriteBatch = new SpriteBatch();
 		this.mCamera.setToOrtho(false, Size.CameraWidth, Size.CameraHeight);//Общая камера
 		
 		
@@ -179,7 +178,9 @@ public class MainScreen implements mScreen {
 
 	@Override
 	public void hide() {
-		
+		// show() builds a new stage and batch on each entry, so these are released on leaving.
+		stage.dispose();
+		spriteBatch.dispose();
 	}
 
 	@Override
@@ -194,6 +195,7 @@ public class MainScreen implements mScreen {
 
 	@Override
 	public void dispose() {			
+		// The stage and batch are already released in hide(), which setScreen calls first.
 	}
 
 	@Override

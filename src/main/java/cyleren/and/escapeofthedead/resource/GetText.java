@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Locale;
 import java.util.PropertyResourceBundle;
 import java.util.ResourceBundle;
@@ -46,15 +47,18 @@ public class GetText
         
       // Any failure here, including a missing file for the language, falls through to the English
       // file.
-      tResourceBundle = new PropertyResourceBundle(fileHandle.read());
+      try (InputStream in = fileHandle.read())
+      {
+        tResourceBundle = new PropertyResourceBundle(in);
+      }
     }
     catch(Exception e)
     {
       fileHandle = Gdx.files.internal("Data/StringResources_en.properties");
       
-      try 
+      try (InputStream in = fileHandle.read())
       {
-        tResourceBundle = new PropertyResourceBundle(fileHandle.read());
+        tResourceBundle = new PropertyResourceBundle(in);
       } 
       catch (IOException e1) 
       {
