@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 import cyleren.and.escapeofthedead.EscapeOfTheDead;
 import cyleren.and.escapeofthedead.GameModel.GamePhase;
@@ -32,8 +33,7 @@ public class ButtonPanel extends Table
       
       Game = g;
       
-      // 1 = center alignment
-      align(1);
+      align(Align.center);
       
       setSkin(Assets.UIskin);
       
@@ -134,7 +134,7 @@ public class ButtonPanel extends Table
     {
       actions = new Label(GetText.getString("Actions") + ":" + Game.getActionDice(), Assets.lStyle); 
       
-      actions.setAlignment(1);
+      actions.setAlignment(Align.center);
 
       add(actions).height(buttonH);
 

@@ -3,6 +3,7 @@ package cyleren.and.escapeofthedead.ui;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 
 import cyleren.and.escapeofthedead.resource.Assets;
 
@@ -17,8 +18,7 @@ public class Indicator extends Table {
   public Indicator (int t){
     super();
     type = t;
-    // 9 = center | left alignment
-    defaults().align(9);
+    defaults().align(Align.center | Align.left);
     defaults().expandX();
     defaults().pad(5.0f);
 

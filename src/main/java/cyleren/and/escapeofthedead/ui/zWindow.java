@@ -3,6 +3,7 @@ package cyleren.and.escapeofthedead.ui;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.Align;
 
 import cyleren.and.escapeofthedead.Screen.mScreen;
 import cyleren.and.escapeofthedead.resource.Assets;
@@ -22,8 +23,7 @@ public class zWindow extends Table
     
     defaults().space(30);
     defaults().center();
-    // 1 = center alignment
-    align(1);
+    align(Align.center);
     defaults().expandX();
     
     TextButton bDestroyAllZombies = new TextButton(GetText.getString("DestroyAllZombies"), Assets.btnStyle);                              
