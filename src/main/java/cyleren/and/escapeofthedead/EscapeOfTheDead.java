@@ -365,10 +365,9 @@ public class EscapeOfTheDead extends Game {
 	 * Used only to seed a new game: indices may repeat and the pack is not sorted.
 	 */
 	private void AddZombies(int count) {
-		int zNumber = count;
 		Random random = new Random();
-		setZombieNumber(getZombieNumber() + zNumber);
-		for (int i=1; i <= zNumber; i++) 
+		setZombieNumber(getZombieNumber() + count);
+		for (int i=1; i <= count; i++) 
 		{
 			int zombieIndex = random.nextInt(6) + 1;
 			Zombie zombie = new Zombie(zombieIndex);

@@ -216,8 +216,6 @@ public class CalculatorResult {
 
         for (int i=0;i<Game.getDiceToBuild();i++){
             Dice obDice=getNewDice();
-            // poluchenie is assigned but not read below.
-            int poluchenie = statDiceArray[1];
             int porog=2;
             if (obDice.getResult()>=porog){
                 setBarricadeBuilded(getBarricadeBuilded()+1);

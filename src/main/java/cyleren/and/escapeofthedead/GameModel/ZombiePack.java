@@ -32,10 +32,6 @@ public class ZombiePack extends Group {
         Game=g;
         setHeight(3f);
         setWidth(6f);
-
-        int start=0;
-        int first=start+1;
-
     }
 
     @Override
