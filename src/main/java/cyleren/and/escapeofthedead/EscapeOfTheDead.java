@@ -614,7 +614,7 @@ public class EscapeOfTheDead extends Game {
 		}
 		else
 		{
-			cHeroType = HeroType.valueOf(HeroType.class, heroTypeName);
+			cHeroType = HeroType.valueOf(heroTypeName);
 		}		
 	}
 	

@@ -30,7 +30,7 @@ public class ExtraScreen implements mScreen{
     private SpriteBatch spriteBatch;
     public  Stage stage;
     Table mMenu;
-    SelectBox heroTypeBox;
+    SelectBox<HeroType> heroTypeBox;
     CheckBox unlimitedZombieGrowth;
     CheckBox showStatistics;
     CheckBox showDices;
@@ -143,12 +143,12 @@ public class ExtraScreen implements mScreen{
         	heroTypeBox.setSelected(Game.cHeroType);
         	heroTypeBox.getStyle().font = Assets.systemFont;
         	// The listener is attached to the drop-down list, so only a pick from the open list
-        	// saves; the items are HeroType values, which makes the cast valid.
+        	// saves.
         	heroTypeBox.getList().addListener(new ClickListener()
         	{
         		@Override
         		public void clicked(InputEvent event, float x, float y) {
-        			Game.cHeroType = (HeroType) heroTypeBox.getSelected();
+        			Game.cHeroType = heroTypeBox.getSelected();
         			Game.SaveSettings();
         		}	
         	});

@@ -31,6 +31,6 @@ public class Size
     pxButtonHeight = width / 12;
     
     // Reads the live graphics size rather than the arguments passed in.
-    ratio = ((float) Gdx.graphics.getWidth()) / ((float) Gdx.graphics.getHeight());
+    ratio = (float) Gdx.graphics.getWidth() / Gdx.graphics.getHeight();
   }
 }
