@@ -149,7 +149,7 @@ public class ButtonPanel extends Table
         	// zero.
         	if (Game.getCurrentPhase() == GamePhase.AssignActionDice)
         	{
-		  if (Game.getCurrentPhase() == GamePhase.AssignActionDice && Game.getActionDice() == 0)
+		  if (Game.getActionDice() == 0)
 		  {
 		    Game.SetCurrentPhase(GamePhase.PlayAction);
 		  }
